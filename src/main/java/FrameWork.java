@@ -21,7 +21,7 @@ CommandListener
 	private Main main;
 	Display display;
 	public static Random rnd;
-	public boolean bRunning,bPause;
+	public volatile boolean bRunning,bPause;
 	public static int iClock, iShowTime;
 	private int frameStateNew,frameState;
 	public static byte byLevel;
@@ -40,7 +40,7 @@ CommandListener
 	Command command_MENU = new Command("菜单", Command.OK, 2);
 	Command command_RETURN = new Command("返回", Command.BACK, 1);
 	public int iLoadingSteps,iLoadingStep,iLoading;
-	public boolean bPaint;
+	public volatile boolean bPaint;
 	public boolean bSound;
 	public byte bySoundState;
 	public boolean bSoundSelect;
