@@ -53,6 +53,14 @@ final class Host {
 		return fw;
 	}
 
+	/** Opens main menu row from the menu. */
+	static void open(FrameWork fw, int row) throws Exception {
+		while (fw.bySelectMenu != row)
+			key(fw, Canvas.DOWN);
+		command(fw, fw.command_OK);
+		step(fw, 1);
+	}
+
 	/** Opens a new game from the menu, starts chapter level after its foreword and loads it. */
 	static Game play(FrameWork fw, int level) throws Exception {
 		while (fw.bySelectMenu != 0)

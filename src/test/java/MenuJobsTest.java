@@ -15,14 +15,6 @@ import org.microemu.MIDletBridge;
 /** J1-J8 of shared/JOBS.md: the start and the screens around the game. */
 public class MenuJobsTest {
 
-	/** Opens main menu row from the menu. */
-	private static void open(FrameWork fw, int row) throws Exception {
-		while (fw.bySelectMenu != row)
-			Host.key(fw, Canvas.DOWN);
-		Host.command(fw, fw.command_OK);
-		Host.step(fw, 1);
-	}
-
 	private static int redPixels(final FrameWork fw, int clock) throws Exception {
 		final Image img = Image.createImage(176, 182);
 		FrameWork.iClock = clock;
@@ -89,7 +81,7 @@ public class MenuJobsTest {
 		assertEquals(0, fw.bySelectMenu);
 		int[] opened = {10, 6, 5, 12};
 		for (int row = 0; row < 4; row++) {
-			open(fw, row);
+			Host.open(fw, row);
 			assertEquals(opened[row], Host.state(fw));
 			Host.command(fw, fw.command_RETURN);
 			Host.step(fw, 1);
@@ -105,7 +97,7 @@ public class MenuJobsTest {
 	@Test
 	public void soundChoiceIsSavedUndoneByBackAndReadAtNextStart() throws Exception {
 		FrameWork fw = Host.menu();
-		open(fw, 1);
+		Host.open(fw, 1);
 		assertEquals(6, Host.state(fw));
 		Host.key(fw, Canvas.UP);
 		Host.command(fw, fw.command_OK);
@@ -113,7 +105,7 @@ public class MenuJobsTest {
 		assertEquals(3, Host.state(fw));
 		assertFalse(fw.bSound);
 		assertEquals(0, FrameWork.gameRecord.loadRecord(1)[0]);
-		open(fw, 1);
+		Host.open(fw, 1);
 		Host.key(fw, Canvas.DOWN);
 		assertEquals(2, fw.soundreturntemp);
 		Host.command(fw, fw.command_RETURN);
@@ -132,7 +124,7 @@ public class MenuJobsTest {
 	@Test
 	public void helpPagesWithBlinkingArrowsAndReturns() throws Exception {
 		FrameWork fw = Host.menu();
-		open(fw, 2);
+		Host.open(fw, 2);
 		assertEquals(5, Host.state(fw));
 		for (int i = 0; i < 5; i++)
 			Host.key(fw, Canvas.DOWN);
@@ -149,7 +141,7 @@ public class MenuJobsTest {
 	@Test
 	public void aboutScrollsUpAndWraps() throws Exception {
 		FrameWork fw = Host.menu();
-		open(fw, 3);
+		Host.open(fw, 3);
 		assertEquals(12, Host.state(fw));
 		assertEquals(171, fw.aboutspeed[0]);
 		Host.step(fw, 187);
@@ -165,7 +157,7 @@ public class MenuJobsTest {
 	@Test
 	public void exitSaysGoodbyeForTwentyFramesThenDestroysTheMidlet() throws Exception {
 		FrameWork fw = Host.menu();
-		open(fw, 4);
+		Host.open(fw, 4);
 		assertEquals(8, Host.state(fw));
 		Host.step(fw, 18);
 		assertSame(Host.main, MIDletBridge.getCurrentMIDlet());
@@ -178,7 +170,7 @@ public class MenuJobsTest {
 	@Test
 	public void forewordTypesOutThenLoadsTheChapter() throws Exception {
 		FrameWork fw = Host.menu();
-		open(fw, 0);
+		Host.open(fw, 0);
 		assertEquals(10, Host.state(fw));
 		Host.step(fw, 4);
 		assertEquals(5, fw.cursormove[0]);
@@ -186,7 +178,7 @@ public class MenuJobsTest {
 		Host.step(fw, 1);
 		assertEquals(3, Host.state(fw));
 
-		open(fw, 0);
+		Host.open(fw, 0);
 		while (fw.cursorrow < fw.orderlong)
 			Host.step(fw, 1);
 		boolean shown = false, hidden = false;

@@ -230,9 +230,7 @@ public class PlayJobsTest {
 		assertEquals(Player.STARTED, player.getState());
 
 		fw = Host.menu();
-		Host.key(fw, Canvas.DOWN);
-		Host.key(fw, Canvas.FIRE);
-		Host.step(fw, 1);
+		Host.open(fw, 1);
 		Host.key(fw, Canvas.UP);
 		Host.command(fw, fw.command_OK);
 		Host.step(fw, 1);
