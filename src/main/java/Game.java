@@ -622,7 +622,6 @@ public final class Game
         // opens the menu and leaves goon at 1, so only a later select (goon above 1) acts on the
         // highlighted item. Item 0 resumes, items 1 and 2 return 6 and 5 to the caller through
         // Running, and item 3 opens the quit warning.
-        case 5:
         case 10:
             FrameWork.iKeyPressed = -1;
             if(menustate==0)

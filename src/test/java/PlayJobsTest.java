@@ -173,9 +173,14 @@ public class PlayJobsTest {
 		Game g = Host.play(fw, 0);
 		g.pertinacity = 1;
 		Player player = fw.sound.player;
-		Host.key(fw, Canvas.FIRE);
-		assertEquals(1, g.menustate);
 		int mine = g.landmine[0];
+		Host.key(fw, Canvas.FIRE);
+		Host.step(fw, 3);
+		assertEquals(0, g.menustate);
+		assertTrue(mine != g.landmine[0]);
+		Host.command(fw, fw.command_MENU);
+		assertEquals(1, g.menustate);
+		mine = g.landmine[0];
 		Host.step(fw, 3);
 		assertEquals(mine, g.landmine[0]);
 		assertEquals(Player.PREFETCHED, player.getState());

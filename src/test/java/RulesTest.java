@@ -141,7 +141,8 @@ public class RulesTest {
 		Host.press(fw, left);
 		Host.release(fw, left);
 		assertEquals(0, g.excursion);
-		Host.key(fw, Canvas.FIRE);
-		assertEquals(0, g.menustate);
+		g.powermove = 62;
+		Host.press(fw, Constant.KEY_JIN);
+		assertEquals(0, g.breakoutopen);
 	}
 }
