@@ -166,7 +166,8 @@ CommandListener
 		{
 			game.Init();
 		}
-		if( frameStateNew == frameState )
+		int iStateNew = frameStateNew;
+		if( iStateNew == frameState )
 			return;
 
 		// Clock and key state restart on every state change, so a press that caused the jump is
@@ -176,7 +177,7 @@ CommandListener
 		iKeyPressed = 0;
 		iKeyRepeated = 0;
 		
-		switch( frameStateNew )//state
+		switch( iStateNew )//state
 		{			
 			case 0:
 				InitLegal();
@@ -212,7 +213,7 @@ CommandListener
 		
 		// The state is committed only after its Init ran, so Running and paint never see a new
 		// state before its setup.
-		frameState = frameStateNew;
+		frameState = iStateNew;
 	}
 	///////////////////////////////////////////////////
 	public void Running()
@@ -890,6 +891,7 @@ CommandListener
 		  else if(level==1) cursorwidth=Constant.FOREWORD1[cursorrow].length();
 		  else if(level==2) cursorwidth=Constant.FOREWORD2[cursorrow].length();
 		  else if(level==3) cursorwidth=Constant.FOREWORD3[cursorrow].length();
+		  cursormove[cursorrow]=cursorwidth;
 	  }
 		return -1;
 	}

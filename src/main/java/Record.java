@@ -14,10 +14,11 @@ public final class Record {
 	/**
 	 * 保存存储记录，ID 超出现有记录数时追加新记录，否则更新该 ID 的记录
 	 * 
-	 * 返回值：记录库无法打开时返回 false，否则返回 true
+	 * 返回值：记录库无法打开或写入失败时返回 false，否则返回 true
 	 */
 	// 有数组时，使用这个方法，接受byte[]
 	public boolean saveRecord(int recordId, byte[] bt) {
+		boolean bSuccess = true;
 		try {
 			// 取得Recordstrores对象，true也就是要求每次再次打开时Recordstrores中已有的内容不被删除。
 			// 打开或创建记录 RecordStore.openRecordStore(name,createIfNecessary)
@@ -27,6 +28,7 @@ public final class Record {
 			// openRecordStore(String recordStoreName, boolean createIfNecessary)
 			// 参数： recordStoreName 将被打开或创建的记录库名 createIfNecessary 如果true，表示如果记录库不存在就创建了
 		} catch (RecordStoreException re) {
+			store = null;
 		}
 		if (store == null) { // 存储错误处理
 			return false;
@@ -53,6 +55,7 @@ public final class Record {
 				}
 			}
 		} catch (RecordStoreException re) {
+			bSuccess = false;
 		}
 		try {
 			if (store != null) {
@@ -61,7 +64,7 @@ public final class Record {
 		} catch (RecordStoreException re) {
 			re.printStackTrace(); // 打印异常错误
 		}
-		return true;
+		return bSuccess;
 	}
 
 	// 取记录
@@ -76,6 +79,7 @@ public final class Record {
 			// 参数： recordStoreName 将被打开或创建的记录库名 createIfNecessary 如果true，表示如果记录库不存在就创建了
 			// 读取时不创建记录库，传入false
 		} catch (RecordStoreException re) {
+			store = null;
 		}
 
 		if (store == null) { // 存储错误处理

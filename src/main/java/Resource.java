@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -55,11 +56,12 @@ public final class Resource {
       // The 8-byte header is two little-endian ints: a format tag checked below, then the payload
       // length.
       data = new byte[8];
-      res.read(data, 0, 8);
+      new DataInputStream(res).readFully(data, 0, 8);
       index = 0;
       if (readInt() != 825110832) {
         System.out.println(
             "RSPacker version error.Please update your RSPacker.exe.");
+        res.close();
         return null;
       }
       // The buffer has 16 spare bytes for the header. A payload of 1000 gives dataSize 1016, read
@@ -67,12 +69,13 @@ public final class Resource {
       dataSize = 16 + readInt();
       data = null;
       data = new byte[dataSize];
-      res.read(data, 0, dataSize - 16);
+      new DataInputStream(res).readFully(data, 0, dataSize - 16);
       index = 0;
       res.close();
     }
     catch (IOException ioe) {
       System.out.println("Resource() error:" + ioe);
+      return null;
     }
 
     // decode the packed bytes and restore the PNG header

@@ -65,6 +65,7 @@ public final class Sound implements PlayerListener{
             this.loop = loop;
         }
         catch (Exception e){   
+            playing = false;
         }
     }
     /**

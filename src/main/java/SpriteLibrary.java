@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -95,7 +96,7 @@ public final class SpriteLibrary {
 				
 				res = getClass().getResourceAsStream(fileName + ".anj");
 				data = new byte[dataSize]; //大小为anj文件的大小
-				res.read(data, 0, dataSize); //把文件里的内容读取到data数组里
+				new DataInputStream(res).readFully(data, 0, dataSize); //把文件里的内容读取到data数组里
 				res.close();
 			} catch (IOException e) {
 				System.out.println(fileName + ".anj not exist!");
