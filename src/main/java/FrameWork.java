@@ -59,7 +59,7 @@ CommandListener
 		this.display=display;
 		this.main=midlet;
 		frameState = -1;
-		frameStateNew = 0;
+		frameStateNew = Constant.STATE_LEGAL;
 		bKeyPress = false;
 		iKeyTick=0;
 		iKeyPressed=0;
@@ -70,7 +70,7 @@ CommandListener
 		gameRecord=new Record("Game");
 		bGameRunning=false;
 		sound=new Sound(1);
-		bySoundState=0;
+		bySoundState=Constant.SOUND_STOP;
 		bPaint=false;
 		bSound=true;
 		setCommandListener( this );
@@ -111,11 +111,11 @@ CommandListener
 		// Coming back to the canvas during game state 41 pauses sound, opens the game menu
 		// (menustate 1), bumps goon only if the menu was not already open, and zeroes left and
 		// right.
-		if( bGameRunning && game.gameStateNew==41 )
+		if( bGameRunning && game.gameStateNew==Constant.STATE_INGAME )
 		{
 			if( bSound )
 			{
-				bySoundState=2;
+				bySoundState=Constant.SOUND_PAUSE;
 				sound.SoundPause();
 			}
 			if(game.menustate!=1)
@@ -125,7 +125,7 @@ CommandListener
 			}
 			game.left=0;
 			game.right=0;
-			game.changeState(0,(byte)0);
+			game.changeState(0,Constant.SPRITE_STATE_NORMAL);
 		}
 		bPause = false;
 	}
@@ -146,13 +146,13 @@ CommandListener
 				Running();
 
 				// 每帧至少 100ms
-				if( System.currentTimeMillis() - lThreadTime < 100 )
+				if( System.currentTimeMillis() - lThreadTime < Constant.SLEEPTIME )
 				{
 					do
 					{
 						Thread.yield();
 					}
-					while( System.currentTimeMillis() - lThreadTime < 100 );
+					while( System.currentTimeMillis() - lThreadTime < Constant.SLEEPTIME );
 				}
 			}
 		}
@@ -179,34 +179,34 @@ CommandListener
 		
 		switch( iStateNew )//state
 		{			
-			case 0:
+			case Constant.STATE_LEGAL:
 				InitLegal();
 				break;
-			case 1:
+			case Constant.STATE_LOADING:
 				InitLoading( );
 				break;
-			case 2:
+			case Constant.STATE_GAMEPREPARE:
 				InitGamePrepare();
 				break;
-			case 3:
+			case Constant.STATE_MENU:
 				InitMenu( );
 				break;
-			case 4:
+			case Constant.STATE_GAMEMAIN:
 				InitGame( );
 				break;
-			case 5:
+			case Constant.STATE_INTRODUCTION:
 				InitIntroduction();
 				break;
-			case 6:
+			case Constant.STATE_SOUNDSETTING:
 				InitSoundSetting();
 				break;
-			case 8:
+			case Constant.STATE_QUIT:
 				InitQuit();
 				break;
-			case 10:
+			case Constant.STATE_FOREWORD:
 				InitForeword();
 				break;
-			case 12:
+			case Constant.STATE_ABOUTUS:
 				InitAboutUs();
 				break;
 		}
@@ -221,7 +221,7 @@ CommandListener
 		// 等待上一次绘制结束
 		while(bPaint);
 		
-		int iStateJump = -1;
+		int iStateJump = Constant.STATE_NOCHANGE;
 		// iClock cycles through 0..2520 inclusive and is shared by animations through masks such
 		// as iClock & 7.
 		iClock = iClock < 2520 ? iClock + 1 : 0;
@@ -231,7 +231,7 @@ CommandListener
 			iKeyTick ++;
 			// A key held for more than 5 frames (at least 600 ms at the 100 ms floor) is reported
 			// once in iKeyRepeated, then the count restarts.
-			if( iKeyTick > 5 )
+			if( iKeyTick > Constant.KEYREPEATTIME )
 			{
 				iKeyRepeated = iKeyPressed;
 				iKeyTick = 0;
@@ -240,39 +240,39 @@ CommandListener
 		
 		switch( frameState )//state
 		{
-			case 0:
+			case Constant.STATE_LEGAL:
 				iStateJump = RunningLegal( );
 				break;
-			case 1:
+			case Constant.STATE_LOADING:
 				iStateJump = RunningLoading( );
 				break;
-			case 2:
+			case Constant.STATE_GAMEPREPARE:
 				iStateJump = RunningGamePrepare();
 				break;
-			case 3:
+			case Constant.STATE_MENU:
 				iStateJump = RunningMenu( );
 				break;
-			case 4:
+			case Constant.STATE_GAMEMAIN:
 				iStateJump = RunningGame( );
 				break;
-			case 5:
+			case Constant.STATE_INTRODUCTION:
 				iStateJump = RunningIntroduction();
 				break;
-			case 6:
+			case Constant.STATE_SOUNDSETTING:
 				iStateJump = RunningSoundSetting();
 				break;
-			case 8:
+			case Constant.STATE_QUIT:
 				iStateJump = RunningQuit();
 				break;
-			case 10:
+			case Constant.STATE_FOREWORD:
 				iStateJump = RunningForeword();
 				break;
-			case 12:
+			case Constant.STATE_ABOUTUS:
 				iStateJump = RunningAboutUs();
 				break;
 		}
 
-		if( iStateJump != -1 )
+		if( iStateJump != Constant.STATE_NOCHANGE )
 			frameStateNew = iStateJump;
 
 		// Cleared after dispatch so a repeat is seen by exactly one frame; the next one comes six
@@ -286,34 +286,34 @@ CommandListener
 		bPaint = true;
 		switch( frameState )//state
 		{
-			case 0:
+			case Constant.STATE_LEGAL:
 				PaintLegal( g );
 				break;
-			case 1:
+			case Constant.STATE_LOADING:
 				PaintLoading( g );
 				break;
-			case 2:
+			case Constant.STATE_GAMEPREPARE:
 				PaintGamePrepare( g );
 				break;
-			case 3:
+			case Constant.STATE_MENU:
 				PaintMenu( g );
 				break;
-			case 4:
+			case Constant.STATE_GAMEMAIN:
 				PaintGame( g );
 				break;
-			case 5:
+			case Constant.STATE_INTRODUCTION:
 				PaintIntroduction( g );
 				break;
-			case 6:
+			case Constant.STATE_SOUNDSETTING:
 				PaintSoundSetting( g );
 				break;
-			case 8:
+			case Constant.STATE_QUIT:
 				PaintQuit( g );
 				break;
-			case 10:
+			case Constant.STATE_FOREWORD:
 				PaintForeword( g );
 				break;
-			case 12:
+			case Constant.STATE_ABOUTUS:
 				PaintAboutUs( g );
 				break;
 		}
@@ -326,70 +326,70 @@ CommandListener
 		// handlers as real keys. The quit state ignores them.
 		switch(frameState)//state
 		{
-			case 8:
+			case Constant.STATE_QUIT:
 				break;
-			case 2:
+			case Constant.STATE_GAMEPREPARE:
 				// The title screen only carries the MENU command, so that is the only one mapped.
 				if( command == command_MENU )
-					iKeyPressed = 10;
+					iKeyPressed = Constant.KEY_OK;
 				OnKeyPressedGamePrepare( );
 				break;
-			case 3:
+			case Constant.STATE_MENU:
 				if( command == command_OK )
 				{
-					iKeyPressed = 10;
+					iKeyPressed = Constant.KEY_OK;
 				}
 				else if( command == command_RETURN )
 				{
-					iKeyPressed = 3;
+					iKeyPressed = Constant.KEY_CANCEL;
 				}
 				OnKeyPressedMenu( );
 				break;
-			case 4:
+			case Constant.STATE_GAMEMAIN:
 				game.commandAction( command, disp );
 				OnKeyPressedGame( );
 				break;
-			case 5: 
+			case Constant.STATE_INTRODUCTION: 
 				if( command == command_OK )
 				{
-					iKeyPressed = 10;
+					iKeyPressed = Constant.KEY_OK;
 				}
 				else if( command == command_RETURN )
 				{					
-					iKeyPressed = 3;
+					iKeyPressed = Constant.KEY_CANCEL;
 				}
 				OnKeyPressedIntroduction();
 				break;
-			case 10:
+			case Constant.STATE_FOREWORD:
 				if( command == command_OK )
 				{
-					iKeyPressed = 10;
+					iKeyPressed = Constant.KEY_OK;
 				}
 				else if( command == command_RETURN )
 				{					
-					iKeyPressed = 3;
+					iKeyPressed = Constant.KEY_CANCEL;
 				}
 				OnKeyPressedForeword();
 				break;
-			case 12:
+			case Constant.STATE_ABOUTUS:
 				if( command == command_OK )
 				{
-					iKeyPressed = 10;
+					iKeyPressed = Constant.KEY_OK;
 				}
 				else if( command == command_RETURN )
 				{					
-					iKeyPressed = 3;
+					iKeyPressed = Constant.KEY_CANCEL;
 				}
 				OnKeyPressedAboutUs();
 				break;
-			case 6:
+			case Constant.STATE_SOUNDSETTING:
 				if( command == command_OK )
 				{
-					iKeyPressed = 10;
+					iKeyPressed = Constant.KEY_OK;
 				}
 				else if( command == command_RETURN )
 				{					
-					iKeyPressed = 3;
+					iKeyPressed = Constant.KEY_CANCEL;
 				}
 				OnKeyPressedSoundSetting();
 				break;
@@ -413,57 +413,57 @@ CommandListener
 		switch( i )
 		{
 			case UP:
-				iKeyPressed = 2;
+				iKeyPressed = Constant.KEY_UP;
 				break;
 			case DOWN:
-				iKeyPressed = 8;
+				iKeyPressed = Constant.KEY_DOWN;
 				break;
 			case LEFT:
-				iKeyPressed = 4;
+				iKeyPressed = Constant.KEY_LEFT;
 				break;
 			case RIGHT:
-				iKeyPressed = 6;
+				iKeyPressed = Constant.KEY_RIGHT;
 				break;
 			case FIRE:
 				// FIRE means 5 inside a running game whose menu is not open (menustate != 1), and
 				// 10 (confirm) everywhere else; bGameRunning is tested first so game is only read
 				// while one exists.
 				if(bGameRunning && game.menustate!=1)
-					iKeyPressed = 5;
+					iKeyPressed = Constant.KEY_FIRE;
 				else
-					iKeyPressed = 10;
+					iKeyPressed = Constant.KEY_OK;
 				break;
 		}
 		switch(frameState)//state
 		{
-			case 8:
+			case Constant.STATE_QUIT:
 				OnKeyPressedQuit();
 				break;
-			case 0:
+			case Constant.STATE_LEGAL:
 				OnKeyPressedLegal();
 				break;
-			case 1:
+			case Constant.STATE_LOADING:
 				OnKeyPressedLoading( );
 				break;
-			case 2:
+			case Constant.STATE_GAMEPREPARE:
 				OnKeyPressedGamePrepare( );
 				break;
-			case 3:
+			case Constant.STATE_MENU:
 				OnKeyPressedMenu( );
 				break;
-			case 4:
+			case Constant.STATE_GAMEMAIN:
 				OnKeyPressedGame( );
 				break;
-			case 5: 
+			case Constant.STATE_INTRODUCTION: 
 				OnKeyPressedIntroduction();
 				break;	
-			case 10:
+			case Constant.STATE_FOREWORD:
 				OnKeyPressedForeword();
 				break;
-			case 12: 
+			case Constant.STATE_ABOUTUS: 
 				OnKeyPressedAboutUs();
 				break;	
-			case 6:
+			case Constant.STATE_SOUNDSETTING:
 				OnKeyPressedSoundSetting();
 				break;	
 		}
@@ -476,51 +476,51 @@ CommandListener
 		switch( i )
 		{
 			case UP:
-				iKeyPressed = 2;
+				iKeyPressed = Constant.KEY_UP;
 				break;
 			case DOWN:
-				iKeyPressed = 8;
+				iKeyPressed = Constant.KEY_DOWN;
 				break;
 			case LEFT:
-				iKeyPressed = 4;
+				iKeyPressed = Constant.KEY_LEFT;
 				break;
 			case RIGHT:
-				iKeyPressed = 6;
+				iKeyPressed = Constant.KEY_RIGHT;
 				break;
 			case FIRE:
 				if(bGameRunning && game.menustate!=1)
-					iKeyPressed = 5;
+					iKeyPressed = Constant.KEY_FIRE;
 				else
-					iKeyPressed = 10;
+					iKeyPressed = Constant.KEY_OK;
 				break;
 		}
 		switch(frameState)//state
 		{
-			case 8:
+			case Constant.STATE_QUIT:
 				OnKeyReleasedQuit();
 				break;
-			case 0:
+			case Constant.STATE_LEGAL:
 				OnKeyReleasedLegal();
 				break;
-			case 1:
+			case Constant.STATE_LOADING:
 				OnKeyReleasedLoading( );
 				break;
-			case 2:
+			case Constant.STATE_GAMEPREPARE:
 				OnKeyReleasedGamePrepare( );
 				break;
-			case 4:
+			case Constant.STATE_GAMEMAIN:
 				OnKeyReleasedGame( );
 				break;
-			case 5:
+			case Constant.STATE_INTRODUCTION:
 				OnKeyReleasedIntroduction();
 				break;
-			case 10:
+			case Constant.STATE_FOREWORD:
 					OnKeyReleasedForeword();
 				break;
-			case 12:
+			case Constant.STATE_ABOUTUS:
 				OnKeyReleasedAboutUs();
 				break;
-			case 6:
+			case Constant.STATE_SOUNDSETTING:
 				OnKeyReleasedSoundSetting();
 				break;
 		}
@@ -545,9 +545,9 @@ CommandListener
 		if( iShowTime > 1 )
 		{
 			iShowTime --;
-			return -1;
+			return Constant.STATE_NOCHANGE;
 		}
-		return 1;
+		return Constant.STATE_LOADING;
 	}
 	private void PaintLegal( Graphics g )
 	{
@@ -573,7 +573,7 @@ CommandListener
 	private int RunningLoading( )
 	{
 		LoadResources( );
-		return 2;
+		return Constant.STATE_GAMEPREPARE;
 	}
 	private void PaintLoading( Graphics g )
 	{
@@ -623,7 +623,7 @@ CommandListener
 		LoadingRefresh( );
 		// Record 1 byte 0 holds the sound flag, 1 on and otherwise off. soundreturntemp mirrors it
 		// as menu row 2 (on) or 1 (off).
-		byte[] temp=gameRecord.loadRecord(1);
+		byte[] temp=gameRecord.loadRecord(Constant.RECORD_ID);
 		if (temp!=null ){
 			if(temp[0]==1)
 			{
@@ -643,7 +643,7 @@ CommandListener
 			byte[]  data = new byte[2];
 			bSound=true;
 			data[0]=1;
-			gameRecord.saveRecord(1,data);
+			gameRecord.saveRecord(Constant.RECORD_ID,data);
 		}
 		for( i = 0; i < 2; i ++ )
 		{		
@@ -664,7 +664,7 @@ CommandListener
 	private int RunningGamePrepare( )
 	{
 		
-		return -1;
+		return Constant.STATE_NOCHANGE;
 	}
 	//////////////////////////////////////////////////
 	private void PaintGamePrepare( Graphics g )
@@ -678,9 +678,9 @@ CommandListener
 	{
 		switch( iKeyPressed )
 		{
-			case 5:
-			case 10:
-				frameStateNew = 3;
+			case Constant.KEY_FIRE:
+			case Constant.KEY_OK:
+				frameStateNew = Constant.STATE_MENU;
 				break;
 		}
 	}
@@ -708,7 +708,7 @@ CommandListener
 	private int RunningMenu( )
 	{
 		bGameRunning=false;
-		return -1;
+		return Constant.STATE_NOCHANGE;
 	}
 	//////////////////////////////////////////////////////
 	private void PaintMenu( Graphics g )
@@ -742,40 +742,40 @@ CommandListener
 
 		switch( iKeyPressed )
 		{
-			case 2:
+			case Constant.KEY_UP:
 								// Selection wraps within the five rows 0..4.
 								if(bySelectMenu>0)
 								bySelectMenu--;
 								else bySelectMenu=4;
 								break;
-			case 8:
+			case Constant.KEY_DOWN:
 								if(bySelectMenu<4)
 								bySelectMenu++;
 								else bySelectMenu=0;
 								break;
-			case 3:
-								frameStateNew = 2;
+			case Constant.KEY_CANCEL:
+								frameStateNew = Constant.STATE_GAMEPREPARE;
 								break;
-			case 10:
+			case Constant.KEY_OK:
 								switch(bySelectMenu){
 								case 0:	//start level
-										level=0;frameStateNew = 10;
+										level=0;frameStateNew = Constant.STATE_FOREWORD;
 								break;
 				
 								case 1://Sound setting
-										frameStateNew = 6;
+										frameStateNew = Constant.STATE_SOUNDSETTING;
 								break;
 								
 								case 2://Introduction
-										frameStateNew = 5;
+										frameStateNew = Constant.STATE_INTRODUCTION;
 								break;
 								
 							   case 3 ://aboutus
-										frameStateNew = 12;
+										frameStateNew = Constant.STATE_ABOUTUS;
 								   break;
 						  		
 								case 4 ://Quit
-										frameStateNew = 8;
+										frameStateNew = Constant.STATE_QUIT;
 								   break;
 								}
 								break;
@@ -893,7 +893,7 @@ CommandListener
 		  else if(level==3) cursorwidth=Constant.FOREWORD3[cursorrow].length();
 		  cursormove[cursorrow]=cursorwidth;
 	  }
-		return -1;
+		return Constant.STATE_NOCHANGE;
 	}
 	//////////////////////////////////////////////////////
 	private void PaintForeword( Graphics g )
@@ -948,14 +948,14 @@ CommandListener
 	{
 	   switch( iKeyPressed )
 		{
-		   case 3:
-			   	frameStateNew = 3;
+		   case Constant.KEY_CANCEL:
+			   	frameStateNew = Constant.STATE_MENU;
 					break;
-		   case 10:
+		   case Constant.KEY_OK:
 				// Levels 0..2 continue into the game; after the level 3 text, confirm returns to
 				// the menu.
-				if(level<=2)	frameStateNew = 4;
-				else frameStateNew = 3;
+				if(level<=2)	frameStateNew = Constant.STATE_GAMEMAIN;
+				else frameStateNew = Constant.STATE_MENU;
 				break;
 		}	 
 	}
@@ -977,7 +977,7 @@ CommandListener
 		if(aboutspeed[i]>-16) aboutspeed[i]--;
 		else aboutspeed[i]=350;
 		}
-		return -1;
+		return Constant.STATE_NOCHANGE;
 	}
 	//////////////////////////////////////////////////////
 	private void PaintAboutUs( Graphics g )
@@ -992,11 +992,11 @@ CommandListener
 	{
 		switch( iKeyPressed )
 		{
-			case 3:
-				frameStateNew = 3;
+			case Constant.KEY_CANCEL:
+				frameStateNew = Constant.STATE_MENU;
 					break;
-			case 10:
-				frameStateNew = 3;
+			case Constant.KEY_OK:
+				frameStateNew = Constant.STATE_MENU;
 				break;
 		}	
 	}
@@ -1015,7 +1015,7 @@ CommandListener
 	{
     	if(sound!=null)
     		sound.SoundPause();		
-		return -1;
+		return Constant.STATE_NOCHANGE;
 	}
 	//////////////////////////////////////////////////////
 	private void PaintIntroduction( Graphics g )
@@ -1048,29 +1048,29 @@ CommandListener
 	{
 			switch( iKeyPressed )
 			{
-			case 2:
+			case Constant.KEY_UP:
 				if(helpnext>0)helpnext--;
 				break;
-			case 8:
+			case Constant.KEY_DOWN:
 				if(helpnext<3)helpnext++;
 				break;
-			case 3:
+			case Constant.KEY_CANCEL:
 				// Back from help during a game returns to state 4 with the game menu open.
 				if(bGameRunning)
 				{
 				game.menustate=1;
-				frameStateNew = 4;
+				frameStateNew = Constant.STATE_GAMEMAIN;
 				}
 				else
-				frameStateNew = 3;
+				frameStateNew = Constant.STATE_MENU;
 				break;
-			case 10:
+			case Constant.KEY_OK:
 				if(bGameRunning)
 				{
-				frameStateNew = 4;
+				frameStateNew = Constant.STATE_GAMEMAIN;
 				}
 				else
-				frameStateNew = 3;
+				frameStateNew = Constant.STATE_MENU;
 				break;
 				}
 				
@@ -1095,7 +1095,7 @@ CommandListener
     	if(sound!=null)
     		sound.SoundPause();
 		
-		return -1;
+		return Constant.STATE_NOCHANGE;
 	}
 	//////////////////////////////////////////////////////
 	private void PaintSoundSetting( Graphics g )
@@ -1123,49 +1123,49 @@ CommandListener
 
 		switch( iKeyPressed )
 		{
-		case 2:
+		case Constant.KEY_UP:
 			// Only rows 1 (off) and 2 (on) can be selected; no wrap.
 			if( (soundreturntemp == 2) )
 			soundreturntemp--;
 			break;
-		case 8:
+		case Constant.KEY_DOWN:
 			if( soundreturntemp == 1 )
 			soundreturntemp++;
 			break;
-		case 3:
+		case Constant.KEY_CANCEL:
 			soundreturntemp=soundreturn;
 			if( bGameRunning )
 			{
 			game.menustate=1;	
-			frameStateNew = 4;
+			frameStateNew = Constant.STATE_GAMEMAIN;
 			}else
-			frameStateNew = 3;
+			frameStateNew = Constant.STATE_MENU;
 			break;
-		case 10:
+		case Constant.KEY_OK:
 			if( bGameRunning )
 			{
 			game.menustate=1;	
-			frameStateNew = 4;
+			frameStateNew = Constant.STATE_GAMEMAIN;
 			}
 			else
-			frameStateNew = 3;
+			frameStateNew = Constant.STATE_MENU;
 			// The choice is saved to record 1 only on confirm.
 			byte[] data={1};
 			if( soundreturntemp == 2 )
 			{
 				bSound = true;
 				if( bGameRunning )
-				bySoundState=2;
+				bySoundState=Constant.SOUND_PAUSE;
 	            data[0]=1;	
 			}
 			else
 			{
 				bSound = false;
 				sound.SoundPause();
-				bySoundState=2;
+				bySoundState=Constant.SOUND_PAUSE;
 	            data[0]=0;
 			}
-			gameRecord.saveRecord(1,data);
+			gameRecord.saveRecord(Constant.RECORD_ID,data);
 			break;
 		default:
 			break;
@@ -1194,7 +1194,7 @@ CommandListener
 				main.destroyApp( true );
 				}
 		}
-		return -1;
+		return Constant.STATE_NOCHANGE;
 	}
 	private void PaintQuit( Graphics g )
 	{

@@ -129,7 +129,7 @@ public final class Game
         this.frameWork = frameWork;
         gameState = -1;
         // gameState starts at -1, so the first Init always sees a change and runs InitLevelUp.
-        gameStateNew = 40;
+        gameStateNew = Constant.STATE_LEVELUP;
 
         pertinacity=0;
         stoppressed=0;
@@ -166,27 +166,27 @@ public final class Game
         FrameWork.iClock = 0;
         switch(gameStateNew)
         {
-        case 40:
+        case Constant.STATE_LEVELUP:
             InitLevelUp();
             break;
 
-        case 41:
+        case Constant.STATE_INGAME:
             InitInGame();
             break;
 
-        case 46:
+        case Constant.STATE_INGAMEWARNING:
             InitInGameWarning();
             break;
 
-        case 43:
+        case Constant.STATE_GAMEOVER:
             InitGameOver();
             break;
 
-        case 44:
+        case Constant.STATE_GAMEFINISHED:
             InitGameFinished();
             break;
 
-        case 45:
+        case Constant.STATE_QUITINGAME:
             InitQuitInGame();
             break;
 
@@ -199,35 +199,35 @@ public final class Game
 
     public int Running()
     {
-        int iState = -1;    //-1代表state没变，还是在game的state里
+        int iState = Constant.STATE_NOCHANGE;    //-1代表state没变，还是在game的state里
         switch(gameState)
         {
-        case 40:
+        case Constant.STATE_LEVELUP:
             iState = RunningLevelUp();
             break;
 
-        case 41:
+        case Constant.STATE_INGAME:
             iState = RunningInGame();
             break;
 
-        case 46:
+        case Constant.STATE_INGAMEWARNING:
             iState = RunningInGameWarning();
             break;
 
-        case 43:
+        case Constant.STATE_GAMEOVER:
             iState = RunningGameOver();
             break;
 
-        case 44:
+        case Constant.STATE_GAMEFINISHED:
             iState = RunningGameFinished();
             break;
 
-        case 45:
+        case Constant.STATE_QUITINGAME:
             iState = RunningQuitInGame();
-            if(iState == 41)
+            if(iState == Constant.STATE_INGAME)
             {
                 gameStateNew = iState;
-                iState = -1;
+                iState = Constant.STATE_NOCHANGE;
             }
             break;
 
@@ -239,10 +239,10 @@ public final class Game
         // returned here once and gameStateNew goes back to 41. gameState is left as it was, so
         // after a choice made in 41 the next Init returns early and play resumes without
         // InitInGame. After a choice made in 46, the next Init runs InitInGame.
-        if(gameStateNew < 40)
+        if(gameStateNew < Constant.STATE_LEVELUP)
         {
             iState = gameStateNew;
-            gameStateNew = 41;
+            gameStateNew = Constant.STATE_INGAME;
         }
         return iState;
     }
@@ -251,27 +251,27 @@ public final class Game
     {
         switch(gameState)
         {
-        case 40:
+        case Constant.STATE_LEVELUP:
             PaintLevelUp(g);
             break;
 
-        case 41:
+        case Constant.STATE_INGAME:
             PaintInGame(g);
             break;
 
-        case 46:
+        case Constant.STATE_INGAMEWARNING:
             PaintInGameWarning(g);
             break;
 
-        case 43:
+        case Constant.STATE_GAMEOVER:
             PaintGameOver(g);
             break;
 
-        case 44:
+        case Constant.STATE_GAMEFINISHED:
             PaintGameFinished(g);
             break;
 
-        case 45:
+        case Constant.STATE_QUITINGAME:
             PaintQuitInGame(g);
             break;
 
@@ -287,34 +287,34 @@ public final class Game
      */
     public void commandAction(Command c, Displayable d)
     {
-        if(gameState == 41)
+        if(gameState == Constant.STATE_INGAME)
         {
            if(c == frameWork.command_MENU)
             {
-                FrameWork.iKeyPressed = 10;
+                FrameWork.iKeyPressed = Constant.KEY_OK;
                 OnKeyPressedInGame();
             }
            if(c == frameWork.command_OK)
             {
-                FrameWork.iKeyPressed = 10;
+                FrameWork.iKeyPressed = Constant.KEY_OK;
                 OnKeyPressedInGame(); 
             }
            if(c == frameWork.command_RETURN)
             {
-                FrameWork.iKeyPressed = 3;
+                FrameWork.iKeyPressed = Constant.KEY_CANCEL;
                 OnKeyPressedInGame();  
             }            
         }
-        else if(gameState == 46)
+        else if(gameState == Constant.STATE_INGAMEWARNING)
         {
             if(c == frameWork.command_OK)
             {
-                FrameWork.iKeyPressed = 10;
+                FrameWork.iKeyPressed = Constant.KEY_OK;
                 OnKeyPressedInGameWarning();
             }
             if(c == frameWork.command_RETURN)
             {
-                FrameWork.iKeyPressed = 3;
+                FrameWork.iKeyPressed = Constant.KEY_CANCEL;
                 OnKeyPressedInGameWarning();
             }
         }
@@ -324,30 +324,30 @@ public final class Game
     {
         switch(gameState)
         {
-        case 40:
+        case Constant.STATE_LEVELUP:
             OnKeyPressedLevelUp();
             break;
 
-        case 41:
+        case Constant.STATE_INGAME:
             // stoppressed is set once a win, the kill target or the last life ends the level, so
             // play keys stop reaching the ship while the ending runs.
             if(stoppressed==0)
                 OnKeyPressedInGame();
             break;
 
-        case 46:
+        case Constant.STATE_INGAMEWARNING:
             OnKeyPressedInGameWarning();
             break;
 
-        case 43:
+        case Constant.STATE_GAMEOVER:
             OnKeyPressedGameOver();
             break;
 
-        case 44:
+        case Constant.STATE_GAMEFINISHED:
             OnKeyPressedGameFinished();
             break;
 
-        case 45:
+        case Constant.STATE_QUITINGAME:
             OnKeyPressedQuitInGame();
             break;
 
@@ -361,23 +361,23 @@ public final class Game
         // There is no case for 46; the warning menu reacts to presses only.
         switch(gameState)
         {
-        case 40:
+        case Constant.STATE_LEVELUP:
             OnKeyReleasedLevelUp();
             break;
 
-        case 41:
+        case Constant.STATE_INGAME:
             OnKeyReleasedInGame();
             break;
 
-        case 43:
+        case Constant.STATE_GAMEOVER:
             OnKeyReleasedGameOver();
             break;
 
-        case 44:
+        case Constant.STATE_GAMEFINISHED:
             OnKeyReleasedGameFinished();
             break;
 
-        case 45:
+        case Constant.STATE_QUITINGAME:
             OnKeyReleasedQuitInGame();
             break;
 
@@ -416,10 +416,10 @@ public final class Game
 
             if(frameWork.bSound)
             {
-                if(frameWork.bySoundState == 1)
+                if(frameWork.bySoundState == Constant.SOUND_PLAY)
                 {
                     frameWork.sound.SoundPause();   
-                    frameWork.bySoundState = 2;
+                    frameWork.bySoundState = Constant.SOUND_PAUSE;
                 }
             }
         }
@@ -432,10 +432,10 @@ public final class Game
 
             if(frameWork.bSound)
             {
-                if(frameWork.bySoundState != 1)
+                if(frameWork.bySoundState != Constant.SOUND_PLAY)
                 {
                     frameWork.sound.soundloop(1000);
-                    frameWork.bySoundState = 1;
+                    frameWork.bySoundState = Constant.SOUND_PLAY;
                 }
             }
             
@@ -498,7 +498,7 @@ public final class Game
             // every frame; the release handler clears it.
             if(leftaction == 0)
             {
-                changeState(0, (byte) 1);
+                changeState(0, Constant.SPRITE_STATE_LEFT);
                 leftaction = 1;     
             }
          }
@@ -541,7 +541,7 @@ public final class Game
             
             if(rightaction == 0)
             {
-                changeState(0, (byte) 2);
+                changeState(0, Constant.SPRITE_STATE_RIGHT);
                 rightaction = 1;
             }
            }
@@ -551,7 +551,7 @@ public final class Game
                 breakoutleftmovenumber=8; 
         }
         
-        return -1;
+        return Constant.STATE_NOCHANGE;
     }
 
 
@@ -622,7 +622,7 @@ public final class Game
         // opens the menu and leaves goon at 1, so only a later select (goon above 1) acts on the
         // highlighted item. Item 0 resumes, items 1 and 2 return 6 and 5 to the caller through
         // Running, and item 3 opens the quit warning.
-        case 10:
+        case Constant.KEY_OK:
             FrameWork.iKeyPressed = -1;
             if(menustate==0)
                 menustate=1;
@@ -637,17 +637,17 @@ public final class Game
                             break;
                         case 1:
                         {
-                            gameStateNew =6;
+                            gameStateNew =Constant.STATE_SOUNDSETTING;
                             break; 
                         }
                         case 2:
                         {                                  
-                            gameStateNew =5;
+                            gameStateNew =Constant.STATE_INTRODUCTION;
                             break;
                         }
                         case 3:
                         {
-                            gameStateNew =46;
+                            gameStateNew =Constant.STATE_INGAMEWARNING;
                             break;
                         }
                         default:
@@ -656,12 +656,12 @@ public final class Game
             }
             break;
  
-       case 3:
+       case Constant.KEY_CANCEL:
             menustate=0;
             goon=0;
             break;
             
-        case 2:                  //向菜单上
+        case Constant.KEY_UP:                  //向菜单上
             if(menustate==1)
             {
                 if(select>0)
@@ -670,7 +670,7 @@ public final class Game
             break;           
 
         // select stays within 0..3, the four menu items.
-        case 8:                  //向菜单下
+        case Constant.KEY_DOWN:                  //向菜单下
             if(menustate==1)
             {
                 if(select<3)
@@ -680,7 +680,7 @@ public final class Game
 
         // Left and right exclude each other and are ignored while the ship is dead or the game is
         // paused; the press itself moves one step.
-        case 4:
+        case Constant.KEY_LEFT:
           if(menustate != 1 && right==0 && death ==0)
             {    
                 left=1;                           //向左靠近            
@@ -689,7 +689,7 @@ public final class Game
             }
             break;
 
-        case 6:
+        case Constant.KEY_RIGHT:
           if(menustate != 1 && left==0 && death ==0)
             {              
                 right=1;                            //向右靠近
@@ -699,7 +699,7 @@ public final class Game
             break;
 
         // Breakout can open only when the power bar is full (62) and breakout is not already open.
-        case 35:
+        case Constant.KEY_JIN:
             if (death==0 && breakoutopen==0 && powermove>=62)
             {
                 breakoutopen=1;
@@ -717,18 +717,18 @@ public final class Game
         switch(FrameWork.iKeyPressed)
         {
         // Either release stops both directions and returns sprite 0 to its idle state.
-        case 4:                     //向左移开            
+        case Constant.KEY_LEFT:                     //向左移开            
             rightaction = 0;
             leftaction = 0;
             left=0;
-            changeState(0, (byte) 0);
+            changeState(0, Constant.SPRITE_STATE_NORMAL);
             break;
 
-        case 6:                     //向右移开
+        case Constant.KEY_RIGHT:                     //向右移开
             rightaction = 0;
             leftaction = 0;
             right=0;
-            changeState(0, (byte) 0);
+            changeState(0, Constant.SPRITE_STATE_NORMAL);
             break;
 
         default:
@@ -827,7 +827,7 @@ public final class Game
                     sprite[i].x = 88;
                     sprite[i].y = 15;
                     // State 3 is the state laser() parks inactive pieces in.
-                    sprite[i].state=3;
+                    sprite[i].state=Constant.SPRITE_STATE_NONE;
                 }
                 if(i>3 && i<7)
                 {
@@ -855,9 +855,9 @@ public final class Game
                 sprite[i].setLib(spriteLib);
             }
             
-            changeState(29,(byte) 0);
-            changeState(30,(byte) 0);
-            changeState(31,(byte) 0);
+            changeState(29,Constant.SPRITE_STATE_NORMAL);
+            changeState(30,Constant.SPRITE_STATE_NORMAL);
+            changeState(31,Constant.SPRITE_STATE_NORMAL);
             
             loadend=2;
          }
@@ -866,9 +866,9 @@ public final class Game
         if(imagetime > 0)
             imagetime--;
         else
-            gameStateNew =41;
+            gameStateNew =Constant.STATE_INGAME;
         
-        return -1;
+        return Constant.STATE_NOCHANGE;
     }
    
     private void PaintLevelUp(Graphics g)
@@ -907,10 +907,10 @@ public final class Game
         
         if(frameWork.bSound)
         {
-            if(frameWork.bySoundState == 1)
+            if(frameWork.bySoundState == Constant.SOUND_PLAY)
             {
                 frameWork.sound.SoundPause();   
-                frameWork.bySoundState = 2;
+                frameWork.bySoundState = Constant.SOUND_PAUSE;
             }
         }
         
@@ -929,10 +929,10 @@ public final class Game
                 // returned; otherwise 3 is returned.
                 if (life<3)
                 {frameWork.level++;
-                    gameStateNew = 10;
+                    gameStateNew = Constant.STATE_FOREWORD;
                 }
                 else
-                    gameStateNew =3;  
+                    gameStateNew =Constant.STATE_MENU;  
             }
         }
        else
@@ -958,7 +958,7 @@ public final class Game
             }
         } 
         
-        return -1;
+        return Constant.STATE_NOCHANGE;
     }
 
     private void PaintGameOver(Graphics g)
@@ -1018,10 +1018,10 @@ public final class Game
         {
             iShowTime--;
             if(iShowTime == 0)
-                gameStateNew = 45;
+                gameStateNew = Constant.STATE_QUITINGAME;
         }
         
-        return -1;
+        return Constant.STATE_NOCHANGE;
     }
 
     private void PaintGameFinished(Graphics g)
@@ -1049,7 +1049,7 @@ public final class Game
     {
         // Clears the global running flag and hands 2 to the caller on every tick.
         FrameWork.bGameRunning = false;
-        return 2;
+        return Constant.STATE_GAMEPREPARE;
     }
 
     private void PaintQuitInGame(Graphics g)
@@ -1085,7 +1085,7 @@ public final class Game
         if(frameWork.sound != null)
             frameWork.sound.SoundPause();
         
-        return -1;
+        return Constant.STATE_NOCHANGE;
     }
 
     private void PaintInGameWarning(Graphics g)
@@ -1116,7 +1116,7 @@ public final class Game
     {
         switch(FrameWork.iKeyPressed)
         {
-        case 10:
+        case Constant.KEY_OK:
             // Slot 1 stops and replaces the sound object, clears the running flag and the menu and
             // sound state, and returns 3 to the caller. Slot 2 returns 4.
             if(bWarning == 1)
@@ -1128,25 +1128,25 @@ public final class Game
                 FrameWork.bGameRunning = false;
 
                 frameWork.bySelectMenu = 0;
-                frameWork.bySoundState = 0;
-                gameStateNew = 3;
+                frameWork.bySoundState = Constant.SOUND_STOP;
+                gameStateNew = Constant.STATE_MENU;
             }
             if(bWarning == 2)
-                gameStateNew = 4;
+                gameStateNew = Constant.STATE_GAMEMAIN;
             break;
 
-        case 2:
+        case Constant.KEY_UP:
             if(bWarning == 2)
                 bWarning = 1;
             break;
 
-        case 8:
+        case Constant.KEY_DOWN:
             if(bWarning == 1)
                 bWarning = 2;
             break;
 
-        case 3:
-            gameStateNew = 4;
+        case Constant.KEY_CANCEL:
+            gameStateNew = Constant.STATE_GAMEMAIN;
             break;
 
         default:
@@ -1666,18 +1666,18 @@ public final class Game
         sprite[index].state = newState;
         if(sprite[index].typeName >= 0)
         {
-            if(newState == 0)
-                sprite[index].changeAction(0);         
-            else if(newState == 3)
-                sprite[index].changeAction(3);
-            else if(newState == 1)
-                sprite[index].changeAction(1); 
-            else if(newState == 2)
-                sprite[index].changeAction(2);      
-            else if(newState == 5)
-                sprite[index].changeAction(5); 
-            else if(newState == 4)
-                sprite[index].changeAction(4); 
+            if(newState == Constant.SPRITE_STATE_NORMAL)
+                sprite[index].changeAction(Constant.SPRITE_STATE_NORMAL);         
+            else if(newState == Constant.SPRITE_STATE_NONE)
+                sprite[index].changeAction(Constant.SPRITE_STATE_NONE);
+            else if(newState == Constant.SPRITE_STATE_LEFT)
+                sprite[index].changeAction(Constant.SPRITE_STATE_LEFT); 
+            else if(newState == Constant.SPRITE_STATE_RIGHT)
+                sprite[index].changeAction(Constant.SPRITE_STATE_RIGHT);      
+            else if(newState == Constant.SPRITE_STATE_RIGHTTEMP)
+                sprite[index].changeAction(Constant.SPRITE_STATE_RIGHTTEMP); 
+            else if(newState == Constant.SPRITE_STATE_LEFTTEMP)
+                sprite[index].changeAction(Constant.SPRITE_STATE_LEFTTEMP); 
         }
     }
 
@@ -2004,25 +2004,25 @@ public final class Game
         if(lasertime >=20 && lasertime <25)
         {
             sprite[1].x = lasermove+move[15];
-            changeState(1, (byte) 0);
+            changeState(1, Constant.SPRITE_STATE_NORMAL);
             sprite[1].paintSprite(g, 0, 0);
-        }else{changeState(1, (byte) 3);}  
+        }else{changeState(1, Constant.SPRITE_STATE_NONE);}  
         if(lasertime >=21 && lasertime <24)
         {
             sprite[2].x = lasermove+move[15]-15; 
-            changeState(2, (byte) 0);
+            changeState(2, Constant.SPRITE_STATE_NORMAL);
             sprite[2].paintSprite(g, 0, 0);    
-        }else{changeState(2, (byte) 3);}  
+        }else{changeState(2, Constant.SPRITE_STATE_NONE);}  
         if(lasertime >=22 && lasertime <25)
         {
             sprite[3].x = lasermove+move[15]+18;   
-            changeState(3, (byte) 0);
+            changeState(3, Constant.SPRITE_STATE_NORMAL);
             sprite[3].paintSprite(g, 0, 0);    
-        }else{changeState(3, (byte) 3);}          
+        }else{changeState(3, Constant.SPRITE_STATE_NONE);}          
         if(lasertime >=25 && lasertime <40)
         {
             sprite[4].x = lasermove+move[15]; 
-            changeState(4, (byte) 0);
+            changeState(4, Constant.SPRITE_STATE_NORMAL);
             sprite[4].paintSprite(g, 0, 0); 
             
             if(death==0 && flashtime<=0 && win==0 && pertinacity==0)
@@ -2030,11 +2030,11 @@ public final class Game
              if(lasertime>28 && lasertime<37)
                 mainartdead(sprite[4].x,182);
             }
-        }else{changeState(4, (byte) 3);}  
+        }else{changeState(4, Constant.SPRITE_STATE_NONE);}  
         if(lasertime >=24 && lasertime <32)
         {
             sprite[5].x = lasermove+move[15]-15;
-            changeState(5, (byte) 0);
+            changeState(5, Constant.SPRITE_STATE_NORMAL);
             sprite[5].paintSprite(g, 0, 0);
             
             if(death==0 && flashtime<=0 && win==0 && pertinacity==0)
@@ -2043,11 +2043,11 @@ public final class Game
               mainartdead(sprite[5].x,182);
             }
               
-        }else{changeState(5, (byte) 3);}  
+        }else{changeState(5, Constant.SPRITE_STATE_NONE);}  
         if(lasertime >=25 && lasertime <33)
         {
             sprite[6].x = lasermove+move[15]+18;  
-            changeState(6, (byte) 0); 
+            changeState(6, Constant.SPRITE_STATE_NORMAL); 
             sprite[6].paintSprite(g, 0, 0);
             
             if(death==0 && flashtime<=0 && win==0 && pertinacity==0)
@@ -2055,7 +2055,7 @@ public final class Game
             if(lasertime>27 && lasertime<31)
               mainartdead(sprite[6].x,182);
             }
-        }else{changeState(6, (byte) 3);}       
+        }else{changeState(6, Constant.SPRITE_STATE_NONE);}       
         }
     }
     
@@ -2277,13 +2277,13 @@ public final class Game
                  {
                     sprite[8+i*3].x = 88-Constant.enemyw[i*4]+move[Constant.enemymove[0]];
                     sprite[8+i*3].y = 182-Constant.enemyh[0];
-                    changeState(8+i*3, (byte) 0);  
+                    changeState(8+i*3, Constant.SPRITE_STATE_NORMAL);  
                  }
                  else
                  {
                     sprite[8+i*3].x = Constant.enemyw[i*4]+move[Constant.enemymove[0]];
                     sprite[8+i*3].y = 182-Constant.enemyh[0];
-                    changeState(8+i*3, (byte) 0);  
+                    changeState(8+i*3, Constant.SPRITE_STATE_NORMAL);  
                  }
                                         
                 }
@@ -2305,10 +2305,10 @@ public final class Game
                 }
                 if(enemy[i]==25)
                 {                                        
-                     changeState(8+i*3, (byte) 3);
+                     changeState(8+i*3, Constant.SPRITE_STATE_NONE);
                     sprite[9+i*3].x = sprite[8+i*3].x;
                     sprite[9+i*3].y = sprite[8+i*3].y;
-                    changeState(9+i*3, (byte) 0);   
+                    changeState(9+i*3, Constant.SPRITE_STATE_NORMAL);   
                 }
                     if(enemy[i]>=25 && enemy[i]<31)              
                  {
@@ -2328,10 +2328,10 @@ public final class Game
                  }
                  if(enemy[i]==31)
                  {
-                    changeState(9+i*3, (byte) 3);                
+                    changeState(9+i*3, Constant.SPRITE_STATE_NONE);                
                     sprite[10+i*3].x = sprite[9+i*3].x;
                     sprite[10+i*3].y = sprite[9+i*3].y;
-                    changeState(10+i*3, (byte) 0);   
+                    changeState(10+i*3, Constant.SPRITE_STATE_NORMAL);   
                 }
                  if(enemy[i]>=31 && enemy[i]<50)
                 {                    
@@ -2550,7 +2550,7 @@ public final class Game
             if(bgtime[i]>0)
             {
                 aerolitemove(sprite[26+1*i].direct,26+1*i);
-                changeState(26+1*i,(byte) 0);
+                changeState(26+1*i,Constant.SPRITE_STATE_NORMAL);
                 sprite[26+1*i].paintSprite(g, 0, 0);
             }
             
@@ -2682,7 +2682,7 @@ public final class Game
             fujianleft=-8;
             fujianright=176;
 
-            changeState(34, (byte) 0);
+            changeState(34, Constant.SPRITE_STATE_NORMAL);
             sprite[34].x = 88+Constant.blastpoint[maindeadblastnumber];
             sprite[34].y = 182-Constant.blastpoint[maindeadblastnumber+1];
         }
@@ -2722,7 +2722,7 @@ public final class Game
         for(int i=0;i<3;i++)
     {
     if(sprite[29+i].show==1)
-          {changeState(29+i, (byte) 0);
+          {changeState(29+i, Constant.SPRITE_STATE_NORMAL);
                sprite[29+i].x = x;
                sprite[29+i].y =y;
                sprite[29+i].paintSprite(g, 0, 0);
@@ -2756,7 +2756,7 @@ public final class Game
         else
         {
                 stoppressed=1;
-            gameStateNew =43;
+            gameStateNew =Constant.STATE_GAMEOVER;
         }
     }
 }
@@ -2933,7 +2933,7 @@ public final class Game
             fujianleft=-8;
             fujianright=176;
 
-            changeState(34, (byte) 0);
+            changeState(34, Constant.SPRITE_STATE_NORMAL);
             sprite[34].x = 88+Constant.blastpoint[maindeadblastnumber];
             sprite[34].y = 182-Constant.blastpoint[maindeadblastnumber+1];
          }
@@ -2988,7 +2988,7 @@ public final class Game
               flashtime=20;
             life++;
             maindeaddown=0;
-              changeState(0, (byte) 0);
+              changeState(0, Constant.SPRITE_STATE_NORMAL);
           }
 
          if(flashtime>0)
@@ -3009,7 +3009,7 @@ public final class Game
           {
             	stoppressed=1;
             death=1;
-            gameStateNew = 43;
+            gameStateNew = Constant.STATE_GAMEOVER;
           }
     }
     
@@ -3029,7 +3029,7 @@ public final class Game
     	if(nummove2==3)
         {
             	stoppressed=1;
-        gameStateNew = 43;
+        gameStateNew = Constant.STATE_GAMEOVER;
         }
 
     }

@@ -122,7 +122,7 @@ public class Sprite {
 				currentFrame = 0;
 				show = 0;
 				// changeAction also refreshes frameRate and frameNumber for the new action.
-				changeAction(3);	
+				changeAction(Constant.SPRITE_STATE_NONE);	
 			}
 		} else if(typeName == 34 && show == 1){
 			if(currentFrame >= frameNumber){
