@@ -551,15 +551,11 @@ CommandListener
 	}
 	private void PaintLegal( Graphics g )
 	{
-		int drawW_tmp, drawH_tmp;
-
 		g.setClip( 0, 0, 176, 182 );
 		g.setColor( 0xFFFFFF );
 		g.fillRect( 0, 0, 176, 182 );
 		// LOGO
-		drawW_tmp = (176 - imgLogo.getWidth()) >> 1;
-		drawH_tmp = (182 - imgLogo.getHeight()) >> 1;
-		g.drawImage( imgLogo, drawW_tmp, drawH_tmp , Graphics.TOP | Graphics.LEFT );
+		g.drawImage( imgLogo, (176 - imgLogo.getWidth()) >> 1, (182 - imgLogo.getHeight()) >> 1, Graphics.TOP | Graphics.LEFT );
 	}
 	private void OnKeyPressedLegal(){}
 	private void OnKeyReleasedLegal(){}

@@ -1161,9 +1161,7 @@ public final class Game
      */
     public int throwDice(int b)
     {
-        int c=0;
-        c=Math.abs(FrameWork.rnd.nextInt()%b);
-        return c;
+        return Math.abs(FrameWork.rnd.nextInt()%b);
     }
     
     public void road(Graphics g)        //地面

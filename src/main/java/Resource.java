@@ -26,10 +26,10 @@ public final class Resource {
   private int readInt() {
     // Adding 256 and masking with 0xff turns a signed byte into 0 to 255. Bytes 10 00 00 00 give
     // 16. index advances by 4.
-    return ( (int) (data[index++] + 256) & 0xff) +
-        (( (int) (data[index++] + 256) & 0xff) << 8) +
-        (( (int) (data[index++] + 256) & 0xff) << 16) +
-        (( (int) (data[index++] + 256) & 0xff) << 24);
+    return ( (data[index++] + 256) & 0xff) +
+        (( (data[index++] + 256) & 0xff) << 8) +
+        (( (data[index++] + 256) & 0xff) << 16) +
+        (( (data[index++] + 256) & 0xff) << 24);
   }
 
 //releases the loaded data buffer
@@ -87,8 +87,6 @@ public final class Resource {
     for (p = 0; p < 16; p++) {
       data[p] = HEAD[p];
     }
-    Image img = null;
-    img = javax.microedition.lcdui.Image.createImage(data, 0, dataSize);
-    return img;
+    return Image.createImage(data, 0, dataSize);
   }
 }

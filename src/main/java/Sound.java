@@ -1,6 +1,5 @@
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
@@ -30,7 +29,7 @@ public final class Sound implements PlayerListener{
             player.addPlayerListener(this);
             
             // Volume runs from 0 to 100. The default of 45 equals soundlevel(3).
-            volumeControl = (VolumeControl) ((Controllable)player).getControl("VolumeControl");
+            volumeControl = (VolumeControl) player.getControl("VolumeControl");
             if (volumeControl != null) 
             volumeControl.setLevel(45);                    //设置默认音量   
         }

@@ -26,8 +26,6 @@ public class Sprite {
 	
 	public boolean bDisplay; //check if in screen	
 	
-	private int tmp_type, tmp_action, tmp_rate;
-	
 	public Sprite(short type) {
 		this.typeName = type;
 		frames = 0;

@@ -199,15 +199,15 @@ public final class SpriteLibrary {
 	private short readShort() {
 		// (b + 256) & 0xFF turns a signed byte into 0..255, so -1 becomes 255. The bytes 0x34,
 		// 0x12 read as 0x1234.
-		return (short)((short) ((data[index++] + 256) & 0x00FF) + 
-				((short) ((data[index++] + 256) & 0x00FF) << 8));
+		return (short)(((data[index++] + 256) & 0x00FF) + 
+				(((data[index++] + 256) & 0x00FF) << 8));
 	}
 	
 	private int readInt() {
-		return ((int)((data[index++] + 256) & 0x000000FF) + 
-				(((int)((data[index++] + 256) & 0x000000FF)) << 8) + 
-				(((int)((data[index++] + 256) & 0x000000FF)) << 16) + 
-				(((int)((data[index++] + 256) & 0x000000FF)) << 24));
+		return (((data[index++] + 256) & 0x000000FF) + 
+				(((data[index++] + 256) & 0x000000FF) << 8) + 
+				(((data[index++] + 256) & 0x000000FF) << 16) + 
+				(((data[index++] + 256) & 0x000000FF) << 24));
 	}
 	
 	/**
