@@ -47,7 +47,7 @@ CommandListener
 	public static boolean bGameRunning;
 	private static long lThreadTime;
 	public long threadTime;
-	public int control,soundleveltemp,soundlevel,soundreturntemp,soundreturn,shakestate,select,t,rand,
+	public int control,soundleveltemp,soundlevel,soundreturntemp,soundreturn,shakestate,select,cursorblink,rand,
 	cursorsingle,cursorrow,cursorheight,cursorwidth,wordnum,
 	rowup,orderlong,wordrow,wordrownum,level,win,lose,helpnext,lifetemp;
 	public int[] cursormove = new int[100];
@@ -827,7 +827,7 @@ CommandListener
 			game=null;
 			bGameRunning=false;
 		}
-		t=11;cursorsingle=16;
+		cursorblink=11;cursorsingle=16;
 		// Only the first 20 line counters are reset, so foreword texts must stay within 20 lines.
 		for(int i=0;i<20;i++)
 			cursormove[i]=0;
@@ -848,10 +848,10 @@ CommandListener
 	private int RunningForeword( )
 	{
 	  // 光标闪烁计数
-	  if(t==10)t=0;
-	  // t stays at 11 while typing, so the cursor is always drawn. Once the last line is reached
-	  // it drops to 10 and cycles 0..10, showing the cursor for t 5..9.
-	  if(t<10)t++;
+	  if(cursorblink==10)cursorblink=0;
+	  // cursorblink stays at 11 while typing, so the cursor is always drawn. Once the last line is
+	  // reached it drops to 10 and cycles 0..10, showing the cursor for cursorblink 5..9.
+	  if(cursorblink<10)cursorblink++;
 	  if(cursorrow<orderlong)
 	  {
 		  // 逐字显示当前行，行满后换到下一行
@@ -879,10 +879,10 @@ CommandListener
 			  if(cursorrow>7)rowup++;
 		  }
 	  }
-	  else	if(t==11)
+	  else	if(cursorblink==11)
 	  {
 
-		  t=10;
+		  cursorblink=10;
 		  if(level==0) cursorwidth=Constant.FOREWORD[cursorrow].length();
 		  else if(level==1) cursorwidth=Constant.FOREWORD1[cursorrow].length();
 		  else if(level==2) cursorwidth=Constant.FOREWORD2[cursorrow].length();
@@ -900,7 +900,7 @@ CommandListener
 		g.fillRect(0,0,176,182);
 
 		bj(g);
-		if(t>=5 && t<10|| t==11)
+		if(cursorblink>=5 && cursorblink<10|| cursorblink==11)
 		{
 		g.setColor(0xFFFFFF);
 		// Each character advances the cursor by cursorsingle (16) px.

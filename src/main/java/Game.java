@@ -599,7 +599,7 @@ public final class Game
             if(frameWork.level==0|| frameWork.level==2)
                 warship(g);
             if(frameWork.level==0)
-                clag(g);
+                landmine(g);
             if(frameWork.level==1|| frameWork.level==2)
                 enemyup(g);								
             bullet(g);                                      
@@ -1785,7 +1785,7 @@ public final class Game
         }
     }
     
-    public void clag(Graphics g)        //地雷
+    public void landmine(Graphics g)        //地雷
     {
 
        // The band j = 0..9 comes from the counter: 19 or 20 gives band 0, and 1 or 2 gives band 9.

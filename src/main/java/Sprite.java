@@ -18,7 +18,7 @@ public class Sprite {
 	public int count;		//reserved
 	
 	public byte frames;
-	public short frameRate;				private int[] _array;
+	public short frameRate;				private int[] rect;
 	public int frameNumber;
 	public byte currentFrame;
 	public int actionName;
@@ -36,12 +36,12 @@ public class Sprite {
 		direct = 0;
 		show =0;
 		count = 0;	
-		_array = new int[4];
+		rect = new int[4];
 	}
 	
 	public void Close() {
 		sl=null;		
-		_array = null;
+		rect = null;
 	}
 	
 	public void setLib(SpriteLibrary sl) {
@@ -62,24 +62,24 @@ public class Sprite {
 	}	
 	
 	/**
-	 * Returns the shared _array, so the next call to either rect getter overwrites it. Returns
+	 * Returns the shared rect, so the next call to either rect getter overwrites it. Returns
 	 * null when the width or height is zero.
 	 */
 	public int[] getAffairRect() {
-		_array[0] = x + sl.getAffairX(typeIndex, actionIndex, currentFrame);
-		_array[1] = y + sl.getAffairY(typeIndex, actionIndex, currentFrame);
-		_array[2] = sl.getAffairW(typeIndex, actionIndex, currentFrame);
-		_array[3] = sl.getAffairH(typeIndex, actionIndex, currentFrame);
-		if(_array[2] !=0 && _array[3] != 0) return _array;
+		rect[0] = x + sl.getAffairX(typeIndex, actionIndex, currentFrame);
+		rect[1] = y + sl.getAffairY(typeIndex, actionIndex, currentFrame);
+		rect[2] = sl.getAffairW(typeIndex, actionIndex, currentFrame);
+		rect[3] = sl.getAffairH(typeIndex, actionIndex, currentFrame);
+		if(rect[2] !=0 && rect[3] != 0) return rect;
 		else return null;
 	}
 	
 	public int[] getCollisionRect() {
-		_array[0] = x + sl.getCollisionX(typeIndex, actionIndex, currentFrame);
-		_array[1] = y + sl.getCollisionY(typeIndex, actionIndex, currentFrame);
-		_array[2] = sl.getCollisionW(typeIndex, actionIndex, currentFrame);
-		_array[3] = sl.getCollisionH(typeIndex, actionIndex, currentFrame);
-		if(_array[2] !=0 && _array[3] != 0) return _array;
+		rect[0] = x + sl.getCollisionX(typeIndex, actionIndex, currentFrame);
+		rect[1] = y + sl.getCollisionY(typeIndex, actionIndex, currentFrame);
+		rect[2] = sl.getCollisionW(typeIndex, actionIndex, currentFrame);
+		rect[3] = sl.getCollisionH(typeIndex, actionIndex, currentFrame);
+		if(rect[2] !=0 && rect[3] != 0) return rect;
 		else return null;
 	}
 	

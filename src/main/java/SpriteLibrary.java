@@ -57,29 +57,29 @@ public final class SpriteLibrary {
 	
 	private int currentFrame;
 	private int currentModule;
-	private Runtime runner;
+	private Runtime runtime;
 	private long freeMemory;
 	private long totalMemory;
 	
 	/**
-	 * Loads one .anj per entry in typeNum, in order, so type index i always means typeNum[i]. Then
-	 * each distinct image is loaded once. Memory use is logged by comparing freeMemory after gc
+	 * Loads one .anj per entry in typeKeys, in order, so type index i always means typeKeys[i].
+	 * Then each distinct image is loaded once. Memory use is logged by comparing freeMemory after gc
 	 * calls.
 	 */
-	public SpriteLibrary(int num, short[] typeNum) {
+	public SpriteLibrary(int num, short[] typeKeys) {
 		this.typeNum = num;
 		typeName = new short[this.typeNum];
 		for (int i = 0; i < this.typeNum; i++)
-			typeName[i] = typeNum[i];
+			typeName[i] = typeKeys[i];
 
 		spriteImageNum = 0;
 		ConsArray(num);
 		 
-		runner = Runtime.getRuntime();
+		runtime = Runtime.getRuntime();
         System.gc();
         // This holds the starting free memory. Subtracting the later free memory gives the bytes
         // consumed.
-        totalMemory = runner.freeMemory();
+        totalMemory = runtime.freeMemory();
         System.out.println("//===========================================//");
         System.out.println("//             ANJ Memory State              //");
         System.out.println("//===========================================//");
@@ -87,7 +87,7 @@ public final class SpriteLibrary {
         String fileName;
 		// Read anj files from resource
 		for (int i = 0; i < num; i++) {
-			fileName = getTypeName(typeNum[i]); //fileName为所需要读取文件的名字
+			fileName = getTypeName(typeKeys[i]); //fileName为所需要读取文件的名字
 			try {
 				res = getClass().getResourceAsStream(fileName + ".anj");
 				dataSize = 0;
@@ -105,10 +105,10 @@ public final class SpriteLibrary {
 			// The read position restarts at 0 for every file.
 			index = 0; //index为data数组中需要读到的某个字节
             System.gc();
-            freeMemory = runner.freeMemory();
+            freeMemory = runtime.freeMemory();
             resolveAnj(i); //处理某一种类精灵的anj文件
             System.gc();
-            freeMemory -= runner.freeMemory();
+            freeMemory -= runtime.freeMemory();
 			System.out.println(fileName + ".anj used " + freeMemory + "B ("+ 
 	        (freeMemory >> 10) + "KB)");
 			data = null;
@@ -116,9 +116,9 @@ public final class SpriteLibrary {
 		
 		System.out.println("---------------------------------------------");
 		System.gc();
-        totalMemory -= runner.freeMemory();
+        totalMemory -= runtime.freeMemory();
         System.out.println("All anj files used "+totalMemory + "B ("+ (totalMemory >> 10) + "KB)");
-        totalMemory = runner.freeMemory();
+        totalMemory = runtime.freeMemory();
         
         System.out.println();
         System.out.println("//===========================================//");
@@ -130,10 +130,10 @@ public final class SpriteLibrary {
         spriteImage = new Image[spriteImageNum];
         for (int i = 0; i < spriteImageNum; i++){
         	System.gc();
-        	freeMemory = runner.freeMemory();
+        	freeMemory = runtime.freeMemory();
         	spriteImage[i] = rs.getImage(spriteImageName[i]);
         	System.gc();
-        	freeMemory -= runner.freeMemory();
+        	freeMemory -= runtime.freeMemory();
         	System.out.println(spriteImageName[i] + " used "+ freeMemory + "B ("+
         	(freeMemory >> 10) + "KB)"); 
         }
@@ -141,7 +141,7 @@ public final class SpriteLibrary {
 		
 		System.out.println("---------------------------------------------");
 		System.gc();
-        totalMemory -= runner.freeMemory();
+        totalMemory -= runtime.freeMemory();
         System.out.println("All rsp files used "+totalMemory + "B ("+ (totalMemory >> 10) + "KB)");
 		
         spriteImageName = null;

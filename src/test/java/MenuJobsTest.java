@@ -184,8 +184,8 @@ public class MenuJobsTest {
 		boolean shown = false, hidden = false;
 		for (int i = 0; i < 11; i++) {
 			Host.step(fw, 1);
-			shown |= fw.t >= 5 && fw.t < 10;
-			hidden |= fw.t < 5;
+			shown |= fw.cursorblink >= 5 && fw.cursorblink < 10;
+			hidden |= fw.cursorblink < 5;
 		}
 		assertTrue(shown && hidden);
 		Host.command(fw, fw.command_OK);
