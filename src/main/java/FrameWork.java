@@ -551,9 +551,9 @@ CommandListener
 	}
 	private void PaintLegal( Graphics g )
 	{
-		g.setClip( 0, 0, 176, 182 );
+		g.setClip( 0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT );
 		g.setColor( 0xFFFFFF );
-		g.fillRect( 0, 0, 176, 182 );
+		g.fillRect( 0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT );
 		// LOGO
 		g.drawImage( imgLogo, (176 - imgLogo.getWidth()) >> 1, (182 - imgLogo.getHeight()) >> 1, Graphics.TOP | Graphics.LEFT );
 	}
@@ -577,7 +577,7 @@ CommandListener
 		
 		// Clear Screen
 		g.setColor( 0x000000 );
-		g.fillRect( 0, 0, 176, 182 );
+		g.fillRect( 0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT );
 
 		
 		// Loading
@@ -896,8 +896,8 @@ CommandListener
 	{
 
 		g.setColor(0x000000);
-		g.setClip(0,0,176,182);
-		g.fillRect(0,0,176,182);
+		g.setClip(0,0,Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);
+		g.fillRect(0,0,Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);
 
 		bj(g);
 		if(cursorblink>=5 && cursorblink<10|| cursorblink==11)

@@ -563,9 +563,9 @@ public final class Game
         // Slots sit 26 px apart, starting at y 42.
         if(menustate==1)
         {        
-            g.setClip(0,0,176,182);
+            g.setClip(0,0,Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);
             g.setColor(0);
-            g.fillRect(0,0,176,182);
+            g.fillRect(0,0,Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);
             g.drawImage(frameWork.caidan,0,-26,0);
 
             for(int i=0;i<5;i++)
@@ -586,9 +586,9 @@ public final class Game
          }
         else
         {
-            g.setClip(0,0,176,182);
+            g.setClip(0,0,Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);
             g.setColor(0x000000);
-            g.fillRect(0,0,176,182);
+            g.fillRect(0,0,Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);
              
             // Drawing goes back to front: background, road, boss, mines or enemies, bullets,
             // effects, and finally the ship and HUD over everything.
@@ -1054,9 +1054,9 @@ public final class Game
 
     private void PaintQuitInGame(Graphics g)
     {
-        g.setClip(0,0,176,182);
+        g.setClip(0,0,Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);
         g.setColor(0x000000);
-        g.fillRect(0,0,176,182);       
+        g.fillRect(0,0,Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);       
     }
 
     private void OnKeyPressedQuitInGame()
@@ -1171,7 +1171,7 @@ public final class Game
         // excursion 3 moves the bottom strip 42 px but strip 40 only 3 px, which gives the
         // perspective slide.
         g.setColor(129, 129, 129);   
-        g.setClip(0, 0, 176, 182);
+        g.setClip(0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT);
 
          /*************************************道路*****************************************/
 
@@ -1989,7 +1989,7 @@ public final class Game
     {
         if(sprite[32].y>=10)
         {
-        g.setClip(0,0,176,182);
+        g.setClip(0,0,Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);
 		
         if(lasertime <20)
         {
@@ -2087,7 +2087,7 @@ public final class Game
      */
     public void enemyup(Graphics g)     //敌舰
     {
-        g.setClip(0,0,176,182);
+        g.setClip(0,0,Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);
         
         for(int i=0;i<4;i++)
         {    
@@ -2453,7 +2453,7 @@ public final class Game
     
     public void missile(Graphics g)         //导弹
     {
-        g.setClip(0, 0,176,182);
+        g.setClip(0, 0,Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);
         // A missile is drawn only after its counter passes 10 and while its speed is 1. Hits are
         // checked only when the ship is alive, not blinking, not won, and pertinacity is 0.
         if(bangorder[0]>10 && sprite[7].speed==1)
@@ -2490,7 +2490,7 @@ public final class Game
 
     public void backg(Graphics g)       //背景
     {
-        g.setClip(0,0,176,182);
+        g.setClip(0,0,Constant.SCREEN_WIDTH,Constant.SCREEN_HEIGHT);
         frameWork.bj(g); 
         
         if(frameWork.level==0)
