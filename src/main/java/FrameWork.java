@@ -555,7 +555,7 @@ CommandListener
 		g.setColor( 0xFFFFFF );
 		g.fillRect( 0, 0, Constant.SCREEN_WIDTH, Constant.SCREEN_HEIGHT );
 		// LOGO
-		g.drawImage( imgLogo, (176 - imgLogo.getWidth()) >> 1, (182 - imgLogo.getHeight()) >> 1, Graphics.TOP | Graphics.LEFT );
+		g.drawImage( imgLogo, (Constant.SCREEN_WIDTH - imgLogo.getWidth()) >> 1, (Constant.SCREEN_HEIGHT - imgLogo.getHeight()) >> 1, Graphics.TOP | Graphics.LEFT );
 	}
 	private void OnKeyPressedLegal(){}
 	private void OnKeyReleasedLegal(){}
